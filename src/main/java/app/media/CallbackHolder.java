@@ -1,0 +1,8 @@
+package app.media;
+
+import app.callback.BooleanCallback;
+
+public class CallbackHolder {
+
+    public BooleanCallback callback;
+}
