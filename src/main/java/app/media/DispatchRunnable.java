@@ -16,8 +16,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CallbackHolder owner = this.owner;
-        BooleanCallback callback = owner.callback;
+        BooleanCallback callback = this.owner.callback;
         if (callback != null) {
             callback.onValue(this.value);
         }
